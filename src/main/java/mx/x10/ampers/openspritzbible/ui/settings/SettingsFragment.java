@@ -44,10 +44,10 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
         // Writes to the "preferences" file. onPause has already written the same keys to the
         // "settings" file.
-        SharedPreferences.Editor getWPMAndTextSize = requireActivity().getApplicationContext()
+        SharedPreferences.Editor editor = requireActivity().getApplicationContext()
                 .getSharedPreferences("preferences", Context.MODE_PRIVATE).edit();
 
-        if (getWPMAndTextSize == null) {
+        if (editor == null) {
             Log.e("Settings", "Editor is null, unable to save values.");
             return;
         }
@@ -57,7 +57,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         if (settingsWPM != null) {
             int savedWPM = settingsWPM.getValue();
             Log.d("Settings", "Saving WPM value: " + savedWPM);
-            getWPMAndTextSize.putInt("seekBarWPM", savedWPM);
+            editor.putInt("seekBarWPM", savedWPM);
         } else {
             Log.e("Settings", "settingsWPM is null, unable to save WPM value.");
         }
@@ -65,13 +65,13 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         if (settingsTextSize != null) {
             int savedTextSize = settingsTextSize.getValue();
             Log.d("Settings", "Saving Text Size value: " + savedTextSize);
-            getWPMAndTextSize.putInt("seekBarTextSize", savedTextSize);
+            editor.putInt("seekBarTextSize", savedTextSize);
         } else {
             Log.e("Settings", "settingsTextSize is null, unable to save Text Size value.");
         }
 
         // apply commits in the background without blocking the UI thread.
-        getWPMAndTextSize.apply();
+        editor.apply();
     }
 
 
@@ -84,11 +84,11 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
         // Writes to the "settings" file. onStop writes the same two keys to the "preferences"
         // file, and onPause runs first.
-        SharedPreferences.Editor getWPMAndTextSize = requireContext()
+        SharedPreferences.Editor editor = requireContext()
                 .getSharedPreferences("settings", Context.MODE_PRIVATE)
                 .edit();
 
-        if (getWPMAndTextSize == null) {
+        if (editor == null) {
             Log.e("Settings", "Editor is null, unable to save values.");
             return;
         }
@@ -97,7 +97,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             int savedWPM = settingsWPM.getValue();
 
             Log.d("Settings", "Saving WPM value: " + savedWPM);
-            getWPMAndTextSize.putInt("seekBarWPM", savedWPM);
+            editor.putInt("seekBarWPM", savedWPM);
         } else {
             Log.e("Settings", "settingsWPM is null, unable to save WPM value.");
         }
@@ -106,12 +106,12 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             int savedTextSize = settingsTextSize.getValue();
 
             Log.d("Settings", "Saving Text Size value: " + savedTextSize);
-            getWPMAndTextSize.putInt("seekBarTextSize", savedTextSize);
+            editor.putInt("seekBarTextSize", savedTextSize);
         } else {
             Log.e("Settings", "settingsTextSize is null, unable to save Text Size value.");
         }
 
-        getWPMAndTextSize.apply();
+        editor.apply();
     }
 
 }
